@@ -1,0 +1,9 @@
+package com.belnemex.service;
+
+import com.belnemex.domain.LogInfo;
+
+public interface LogInfoService {
+
+	int insertLogInfo(LogInfo logInfo);
+
+}

@@ -1,0 +1,10 @@
+package com.belnemex.service;
+
+import java.util.List;
+import java.util.Map;
+
+public interface SendMsgWfService {
+
+    Map<String, String> sendMessageBatch(List<String> messageParam, String messageContent);
+
+}
