@@ -1,0 +1,10 @@
+package uml.api.bigdata.pojo;
+
+import java.io.Serializable;
+
+/**
+ * Named in the big-data API's signatures only; nothing in the project reads its members.
+ */
+public class VehicleModelStatistics implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
