@@ -23,8 +23,6 @@ public class LogInfo implements Serializable {
 	/** 操作模块 */
 	private String operationModule;
 
-	/** 操作内容 */
-	private String content;
 
 	/** 操作IP */
 	private String ip;
@@ -70,14 +68,6 @@ public class LogInfo implements Serializable {
 
 	public void setOperationModule(String operationModule) {
 		this.operationModule = operationModule;
-	}
-
-	public String getContent() {
-		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
 	}
 
 	public String getIp() {
