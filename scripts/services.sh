@@ -28,3 +28,12 @@ if ! redis-cli -h 127.0.0.1 ping >/dev/null 2>&1; then
   redis-server --bind 127.0.0.1 --port 6379 --daemonize yes >/dev/null
 fi
 redis-cli -h 127.0.0.1 flushall >/dev/null
+
+if ! (exec 3<>/dev/tcp/127.0.0.1/19092) 2>/dev/null; then
+  mvn -B -q install -DskipTests -pl stubs/hosts -am
+  mkdir -p target
+  nohup mvn -B -q -pl stubs/hosts exec:java > target/hosts.log 2>&1 &
+  echo $! > target/hosts.pid
+  for i in $(seq 180); do grep -q "hosts started" target/hosts.log && break; sleep 1; done
+  grep -q "hosts started" target/hosts.log || { cat target/hosts.log; exit 1; }
+fi

@@ -138,7 +138,7 @@ public class TransferDataController extends BaseController {
 	/**
 	 * Builds the next platform key from the current maximum: adds one and zero-pads to three
 	 * digits. For example, 0 becomes "001", 9 becomes "010", 99 becomes "100" and 150 becomes
-	 * "151".
+	 * "151". The numbers 555, 666 and 777 are skipped, so 554 becomes "556".
 	 */
 	private  String getRedisKey(int start) {
         String result = null;
@@ -151,7 +151,7 @@ public class TransferDataController extends BaseController {
         } else if (start != 555 && start != 666 && start != 777){
             result = String.valueOf(start);
         } else {
-            start = start + 1;
+            result = String.valueOf(start + 1);
         }
 
         return result ;
@@ -803,7 +803,7 @@ public class TransferDataController extends BaseController {
             // This blocks the request until the send completes; a send failure surfaces here as an
             // exception.
             SendResult res = dataResult.get();
-            if (res.getRecordMetadata().offset() > 0) {
+            if (res.getRecordMetadata().offset() >= 0) {
                 logger.info("执行{}操作成功,send for kafka msg {}", paramModel.getEqualMap().get("type").equals("0") ? "登陆" : "登出", buff.toString());
                 return getJsonResult("success");
             }else {

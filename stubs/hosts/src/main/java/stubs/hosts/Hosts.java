@@ -18,6 +18,9 @@ public class Hosts {
         }
         settings.putAll(System.getProperties());
         KafkaHost.start(settings);
+        SmsHost.start(settings);
+        BigDataHost.start(settings);
+        FtpHost.start(settings);
         System.out.println("hosts started");
         Thread.currentThread().join();
     }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.Consts;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -75,7 +76,7 @@ public class SendMsgAhServiceImpl implements SendMsgAhService {
 					nvps.add(new BasicNameValuePair("msgContent", msg));
 					nvps.add(new BasicNameValuePair("sign", sign));
 					//设置参数到请求对象中
-					httpPost.setEntity(new UrlEncodedFormEntity(nvps));
+					httpPost.setEntity(new UrlEncodedFormEntity(nvps, Consts.UTF_8));
 					
 					HttpResponse httpResponse = httpClient.execute(httpPost);
 					HttpEntity httpEntity = httpResponse.getEntity();
@@ -104,7 +105,7 @@ public class SendMsgAhServiceImpl implements SendMsgAhService {
 							nvps.add(new BasicNameValuePair("id", id));
 							nvps.add(new BasicNameValuePair("sign", sign));
 							//设置参数到请求对象中
-							httpPost.setEntity(new UrlEncodedFormEntity(nvps));
+							httpPost.setEntity(new UrlEncodedFormEntity(nvps, Consts.UTF_8));
 							
 							httpResponse = httpClient.execute(httpPost);
 							httpEntity = httpResponse.getEntity();
