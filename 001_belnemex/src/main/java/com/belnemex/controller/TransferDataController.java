@@ -634,7 +634,7 @@ public class TransferDataController extends BaseController {
 		ResponseEntity<byte[]> re = null;
 		String downloadPath = request.getParameter("downloadPath");
 		String rootPath = ContextLoader.getCurrentWebApplicationContext().getServletContext().getRealPath("/");
-		String path = rootPath + downloadPath;
+		String path = rootPath + File.separator + downloadPath;
 		File file = new File(path);
 		try {
 			// 只允许下载应用目录下的文件
@@ -745,7 +745,7 @@ public class TransferDataController extends BaseController {
      * type  0.登陆 1.登出
      * @return
      */
-    @RequestMapping({"/loginPlatform"})
+    @RequestMapping(value = {"/loginPlatform"}, produces = "text/html;charset=UTF-8")
     @ResponseBody
     public String loginInOrLoginOut(@RequestBody ParamModel paramModel){
         try {
