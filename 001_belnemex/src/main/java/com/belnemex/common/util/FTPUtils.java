@@ -39,12 +39,13 @@ public class FTPUtils {
         FTPUtils.ftpPort=ftpPort;
     }
     /**
-     * Connects, logs in, then sets passive mode, binary type and UTF-8 control encoding. Socket
-     * and IO errors are logged and rethrown.
+     * Sets UTF-8 control encoding before connecting (the client applies it when it connects), then
+     * connects, logs in, sets passive mode and binary type. Socket and IO errors are logged and rethrown.
      */
     private static void connect() throws Exception {
         try {
             logger.info("ftp开始链接...");
+            ftpClient.setControlEncoding("utf-8");// 设置编码格式
             ftpClient.connect(ftpHost,ftpPort);
             int reply = ftpClient.getReplyCode();
             if (!FTPReply.isPositiveCompletion(reply)) {
@@ -55,7 +56,6 @@ public class FTPUtils {
             ftpClient.enterLocalPassiveMode();// 设置被动模上传
             ftpClient.setBufferSize(256); 
             ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);// 设置为二进制方数据
-            ftpClient.setControlEncoding("utf-8");// 设置编码格式
             logger.info("ftp登录成功！");
         } catch (SocketException e) {
         	logger.error(e.getMessage(),e);
