@@ -274,7 +274,7 @@ public class RemoteUpgradeController extends BaseController {
         String rootPath = ContextLoader.getCurrentWebApplicationContext()
                 .getServletContext().getRealPath("/");
         String path = rootPath
-                + downloadPath;
+                + File.separator + downloadPath;
         File file = new File(path);
         try {
 			// 只允许下载应用目录内的文件
