@@ -25,7 +25,7 @@ SQL
 mysql -uroot --default-character-set=utf8mb4 belnemex < 001_belnemex/src/main/resources/sql/schema.sql
 
 if ! redis-cli -h 127.0.0.1 ping >/dev/null 2>&1; then
-  redis-server --bind 127.0.0.1 --port 6379 --daemonize yes >/dev/null
+  redis-server --bind 127.0.0.1 --port 6379 --save "" --daemonize yes >/dev/null
 fi
 redis-cli -h 127.0.0.1 flushall >/dev/null
 

@@ -1,6 +1,6 @@
--- Schema of the users / roles / permissions / organisations / channels / dictionaries / operation
--- log / message history part, with the seed rows a first start needs. Each table is dropped and
--- created afresh, so the file can be loaded again at any time.
+-- Schema of the web app (users, roles, permissions, organisations, channels, dictionaries, operation
+-- log, message history, vehicles, forwarding platforms, upgrades), with the seed rows a first start
+-- needs. Each table is dropped and created afresh, so the file can be loaded again at any time.
 -- Ids are varchar(32): the code makes them with UUIDGenerator.getUUID() (32 hex characters).
 -- Flags: enable_flag '1' valid, '0' (soft) deleted; user_status '1' enabled, '0' revoked.
 
@@ -303,8 +303,7 @@ CREATE TABLE th_message_history (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='短信下发历史';
 
 -- Vehicles, forwarding platforms, platform-vehicle bindings, agreement (CAN) groups,
--- upgrade packages and upgrade history. Organisations live in sys_organization (schema.sql);
--- tb_vehicle.org_id refers to sys_organization.id.
+-- upgrade packages and upgrade history. tb_vehicle.org_id refers to sys_organization.id.
 
 -- ---------------------------------------------------------------------------------------------
 -- 车辆 (terminal did, VIN, plate, model, agreement, organisation)
