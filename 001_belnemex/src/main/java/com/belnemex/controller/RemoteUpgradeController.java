@@ -277,9 +277,9 @@ public class RemoteUpgradeController extends BaseController {
                 + File.separator + downloadPath;
         File file = new File(path);
         try {
-			// 只允许下载应用目录内的文件
+			// 只允许下载应用模板目录(template)内的文件
 			if (rootPath == null || !file.getCanonicalPath()
-					.startsWith(new File(rootPath).getCanonicalPath() + File.separator)) {
+					.startsWith(new File(rootPath, "template").getCanonicalPath() + File.separator)) {
 				return re;
 			}
 			String filename = URLEncoder.encode("import_did.xlsx", "UTF-8");

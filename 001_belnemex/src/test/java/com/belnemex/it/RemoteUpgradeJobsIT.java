@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.URI;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
@@ -16,6 +17,9 @@ import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.poi.ss.usermodel.Row;
@@ -56,6 +60,22 @@ public class RemoteUpgradeJobsIT extends JobTestSupport {
 
         assertEquals("{\"displayMessage\":\"升级包已存在\"}", text(postFile("/upgrade/insert", "imgFile", FILE, CONTENT, "version", "V2" + RUN)));
         assertEquals(1, query("SELECT id FROM tb_remote_upgrade WHERE file_name = ?", FILE).size());
+    }
+
+    /** Uploads at the same time each reach the FTP server whole. */
+    @Test
+    public void concurrentInsertsEachStoreTheirPackage() throws Exception {
+        List<Callable<String>> uploads = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            String file = "c" + i + "-" + RUN + ".bin", version = "C" + i;
+            uploads.add(() -> text(postFile("/upgrade/insert", "imgFile", file, CONTENT, "version", version)));
+        }
+        for (Future<String> reply : Executors.newFixedThreadPool(4).invokeAll(uploads)) {
+            assertEquals("{\"displayMessage\":\"添加成功!\"}", reply.get());
+        }
+        for (int i = 0; i < 4; i++) {
+            assertArrayEquals(CONTENT, fetch("ftp://127.0.0.1:2121/c" + i + "-" + RUN + ".bin"));
+        }
     }
 
     @Test
@@ -149,11 +169,15 @@ public class RemoteUpgradeJobsIT extends JobTestSupport {
             assertEquals(0, wb.getSheetAt(0).getLastRowNum());
             assertTrue(wb.getSheetAt(0).getRow(0).getCell(0).getStringCellValue().contains("did"));
         }
+        assertEquals(0, get("/upgrade/downTemplate?downloadPath=WEB-INF/web.xml").body().length);
     }
 
     @Test
     public void exportUpdateHistoryWritesTheConfiguredColumns() throws Exception {
+        File poiFiles = new File(System.getProperty("java.io.tmpdir"), "poifiles");
+        int tempFiles = poiFiles.exists() ? poiFiles.list().length : 0;
         List<List<String>> sheet = export(1, 1, 10);
+        assertEquals("temporary files left", tempFiles, poiFiles.exists() ? poiFiles.list().length : 0);
         assertEquals(5, sheet.size());
         assertEquals("[升级批次号, 终端编号, 车辆编号, 版本号, 升级包, 下载地址, 是否充电升级, 重试次数, 升级结果, 操作人]", sheet.get(0).toString());
         Object upgradeNo = query("SELECT upgrade_no FROM th_upgrade_history WHERE upgrade_id = ? LIMIT 1", upgradeId).get(0).get("upgrade_no");

@@ -52,16 +52,14 @@ public class ExportDataFile {
      * @return 导出的文件名
      */
 	public String exportFile(String exportKey,String result,String sheetName, HttpServletResponse response) {
-		// An empty return means the failure came before the file name was set; failures while
-		// writing still return the name.
+		// Any failure is logged and thrown, so the caller reports it.
 		String pathStr="";
 		getExportCache();
+		SXSSFWorkbook wb = new SXSSFWorkbook();
 		try {
-			SXSSFWorkbook wb = new SXSSFWorkbook();
 			SXSSFSheet sheet = wb.createSheet(sheetName);
 			
-			// An unknown exportKey yields null here, which fails on size() below; the error is
-			// only logged and "" is returned.
+			// An unknown exportKey yields null here, which fails on size() below.
 			List<ExportDataFileModel>  columnKeyTitle=Cache.exportDataMap.get(exportKey);
 			Row row = null;
 			Cell cell = null;
@@ -116,6 +114,10 @@ public class ExportDataFile {
             
 		} catch (Exception e) {
 			logger.error("导出出错" + e);
+			throw new RuntimeException(e);
+		} finally {
+			// 删除临时文件
+			wb.dispose();
 		}
 		return pathStr;
 	}
@@ -131,8 +133,8 @@ public class ExportDataFile {
 	public String exportFileForCan(List<ExportDataFileModel>  columnKeyTitle,String result,String sheetName, HttpServletResponse response) {
 		String pathStr="";
 		getExportCache();
+		SXSSFWorkbook wb = new SXSSFWorkbook();
 		try {
-			SXSSFWorkbook wb = new SXSSFWorkbook();
 			SXSSFSheet sheet = wb.createSheet(sheetName);
 			
 			
@@ -184,6 +186,10 @@ public class ExportDataFile {
             
 		} catch (Exception e) {
 			logger.error("导出出错" + e);
+			throw new RuntimeException(e);
+		} finally {
+			// 删除临时文件
+			wb.dispose();
 		}
 		return pathStr;
 	} 

@@ -22,8 +22,7 @@ public class PoiOfficeServiceImpl implements PoiOfficeService {
 	public PageModel exportFileExcel(String exportKey, String result, String sheetName,HttpServletResponse response) {
 		PageModel pageModel = new PageModel();
 		
-		// exportFile catches and logs its own exceptions, so only errors that escape it reach the
-		// "fail" branch.
+		// exportFile logs and throws its errors, so a failed export reaches the "fail" branch.
 		try {
 			ExportDataFile.getInstance().exportFile(exportKey, result, sheetName,response);
 			pageModel.setFlag("success");

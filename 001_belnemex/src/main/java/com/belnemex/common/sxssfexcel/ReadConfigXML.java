@@ -2,8 +2,8 @@ package com.belnemex.common.sxssfexcel;
 
 import com.belnemex.common.util.Cache;
 
-import java.io.File;
 import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -27,11 +27,10 @@ public class ReadConfigXML {
 	 */
 	public static void getXMLData(){
 		String xmlStr="exportdatafile.xml";
-		// The file is opened as a File under the classpath root directory, so it must exist there
-		// as a plain file.
-		String path = ReadConfigXML.class.getResource("/").getPath();
+		// The file is read as a classpath resource, from a directory or a jar.
+		URL path = ReadConfigXML.class.getResource("/"+xmlStr);
 		try {
-			Document doc = parseWithSAX(new File(path+xmlStr));
+			Document doc = parseWithSAX(path);
 			Iterator<?> iter = doc.getRootElement().elementIterator();
 			// 将xml第一层节点解析并保存到map里面，包括节点中的相关,采用Iterator类,这个类是一次性的,用完就没有了,不能够重复使用
 		    while(iter.hasNext()){
@@ -76,7 +75,7 @@ public class ReadConfigXML {
 	/**
 	 * SAX解析xml文件,生成一个Document
 	 */
-	private static Document parseWithSAX(File file)throws MalformedURLException, DocumentException {
+	private static Document parseWithSAX(URL file)throws MalformedURLException, DocumentException {
 
 	    SAXReader xmlReader = new SAXReader();
 	    // 不解析外部实体

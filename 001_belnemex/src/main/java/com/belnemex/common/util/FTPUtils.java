@@ -40,7 +40,8 @@ public class FTPUtils {
     }
     /**
      * Sets UTF-8 control encoding before connecting (the client applies it when it connects), then
-     * connects, logs in, sets passive mode and binary type. Socket and IO errors are logged and rethrown.
+     * connects, logs in, sets passive mode and binary type. A refused connection or login, socket
+     * and IO errors are logged and thrown.
      */
     private static void connect() throws Exception {
         try {
@@ -51,8 +52,11 @@ public class FTPUtils {
             if (!FTPReply.isPositiveCompletion(reply)) {
                 logger.error("ftp拒绝链接...");
                 ftpClient.disconnect();
+                throw new IOException("ftp拒绝链接: " + reply);
             }
-            ftpClient.login(username, password);// 登录
+            if (!ftpClient.login(username, password)) {// 登录
+                throw new IOException("ftp登录失败: " + ftpClient.getReplyString());
+            }
             ftpClient.enterLocalPassiveMode();// 设置被动模上传
             ftpClient.setBufferSize(256); 
             ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);// 设置为二进制方数据
@@ -75,7 +79,11 @@ public class FTPUtils {
         	logger.error(e.getMessage(),e);
         }
     }
-    public static void uploadFile(String ftpPath,String fileName,MultipartFile file) throws Exception{
+    /**
+     * Synchronized on the class, since every upload connects, stores and disconnects on the one
+     * shared client.
+     */
+    public static synchronized void uploadFile(String ftpPath,String fileName,MultipartFile file) throws Exception{
 			InputStream is=null;
 			try{
                 // Computed before connecting, so an invalid name fails without opening a
@@ -85,9 +93,10 @@ public class FTPUtils {
                 is = file.getInputStream();
                 // Lands in the server's current working directory under the client file's base
                 // name.
-                ftpClient.storeFile(remoteName, is);
+                if (!ftpClient.storeFile(remoteName, is)) {
+                    throw new IOException("ftp上传失败: " + ftpClient.getReplyString());
+                }
                 is.close();
-                close();
             } catch (SocketException e) {
                 logger.error(e.getMessage(),e);
                 throw e;
@@ -101,6 +110,9 @@ public class FTPUtils {
                     }
                 }catch (IOException e){
                     logger.error(e.getMessage(),e);
+                }
+                if (ftpClient.isConnected()) {
+                    close();
                 }
             }
 
