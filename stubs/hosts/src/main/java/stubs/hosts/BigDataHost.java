@@ -147,8 +147,8 @@ public class BigDataHost {
 
     /**
      * Logs one command per device, "SEND$sn$did$KIND$TIME:t,id[:value],...", and, when the device is
-     * online, its reply "REPLY$sn$did$KIND$TIME:t,id:value,...,RESULT:0" carrying the values the
-     * device now keeps for those ids (for SETARG after applying them); the result ends the field list.
+     * online, its reply "REPLY$sn$did$KIND$TIME:t,RESULT:0,id:value,..." carrying the values the
+     * device now keeps for those ids (for SETARG after applying them); the last field is a parameter.
      */
     private String send(List<String> vins, String kind, Map<String, String> args) {
         if (vins == null || vins.isEmpty()) return "未指定车辆";
@@ -166,7 +166,7 @@ public class BigDataHost {
                 Map<String, String> answer = new LinkedHashMap<>();
                 args.keySet().forEach(id -> answer.put(id, kept.getOrDefault(id, "")));
                 reply = "REPLY$" + n + "$" + did + "$" + kind + "$TIME:" + LocalDateTime.now().format(TIME)
-                        + fields(answer) + ",RESULT:0";
+                        + ",RESULT:0" + fields(answer);
             }
             commandLog.add(new String[] {did, time, command, reply});
         }

@@ -210,7 +210,7 @@ public class TerminalParamServiceImpl implements TerminalParamService {
                                             String[] receiveMessage = replyCommand.split("\\$");
                                             String params = getMessageParam(receiveMessage[4]);
                                             if (StringUtils.isNotEmpty(params)) {
-                                                thTerminalParam.setParams(params.substring(0, params.length() - 1));
+                                                thTerminalParam.setParams(params);
                                             }
                                         }
                                     }
@@ -286,7 +286,10 @@ public class TerminalParamServiceImpl implements TerminalParamService {
                 for (QueryParamsEnum e : queryParamsEnum) {
                     if (e.getName().equals(value[0])) {
                         // The enum itself is written, not its name. Fields that match no enum are
-                        // dropped.
+                        // dropped, and a separator goes only between the fields written.
+                        if (buffer.length() > 0) {
+                            buffer.append(",");
+                        }
                         buffer.append(e).append(":");
                         // Values for these parameter names arrive Base64-encoded and are decoded
                         // before display.
@@ -299,10 +302,6 @@ public class TerminalParamServiceImpl implements TerminalParamService {
                             buffer.append(Base64.decodeStr(value[1]));
                         } else {
                             buffer.append(value[1]);
-                        }
-                        // The separator is added only when another field follows in the input.
-                        if (i + 1 < params.length) {
-                            buffer.append(",");
                         }
                         break;
                     }
@@ -320,9 +319,9 @@ public class TerminalParamServiceImpl implements TerminalParamService {
         Comparator<ThTerminalParam> comparator = new Comparator<ThTerminalParam>() {
             @Override
             public int compare(ThTerminalParam p1, ThTerminalParam p2) {
-                // Arguments are swapped to give descending order by send time string, newest
-                // first.
-                return p2.getSendTimeStr().compareTo(p1.getSendTimeStr());
+                // Descending order by send time string, newest first; entries without a send
+                // time come last.
+                return Comparator.nullsLast(Comparator.<String>reverseOrder()).compare(p1.getSendTimeStr(), p2.getSendTimeStr());
             }
         };
         Collections.sort(list, comparator);
