@@ -343,7 +343,7 @@ public class TransferDataController extends BaseController {
 	 * @return
 	 */
 	@RequestMapping(value = { "/deletePlatform" }, produces = "text/html;charset=UTF-8")
-	@ArchivesLog(operationType = "delete", operationModule = "userManage")
+	@ArchivesLog(operationType = "delete", operationModule = "platformManage")
 	@ResponseBody
 	public String deletePlatform(Platform platform) {
 		String message = "";
@@ -502,8 +502,10 @@ public class TransferDataController extends BaseController {
 					}
 				}
 				// The reply counts every selected id, including repeats. For example, 5 selected
-				// with 2 repeated reports 3 bound.
-				if (repeatList.size() > 0) {
+				// with 2 repeated reports 3 bound. A failed insert answers with the service's message.
+				if (!"添加成功!".equals(result.getResultMsg())) {
+					message = getJsonResult(result.getResultMsg());
+				} else if (repeatList.size() > 0) {
 					message = getJsonResult("共选中" + vidArray.length + "条数据," + "其中" + repeatList.size()
 							+ "条数据重复，" + addList.size() + "条数据绑定成功！");
 				} else {
@@ -526,7 +528,7 @@ public class TransferDataController extends BaseController {
 	 * @return
 	 */
 	@RequestMapping(value = { "/deletePlatformVehicle" }, produces = "text/html;charset=UTF-8")
-	@ArchivesLog(operationType = "delete", operationModule = "userManage")
+	@ArchivesLog(operationType = "delete", operationModule = "platformManage")
 	@ResponseBody
 	public String deletePlatformVehicle(PlatformVehicle platformVehicle) {
 		String message = "";
@@ -541,7 +543,7 @@ public class TransferDataController extends BaseController {
 			//gb平台
 			boolean isGB = true;
 			//fb平台
-			if("2".equals(platform.getAgreement())||"3".equals(platform.getAgreement())){
+			if(platform != null && ("2".equals(platform.getAgreement())||"3".equals(platform.getAgreement()))){
 				isGB = false;
 			}
 			map.clear();
@@ -619,6 +621,7 @@ public class TransferDataController extends BaseController {
 			list = transferDataService.getCanDetail(paramModel);
 		} catch (Exception e) {
 			logger.error("历史can信息查看详情 " + "MonitorController.getHistoryCanDetail" + e.getMessage());
+			throw e;
 		}
 		return list;
 	}
@@ -637,8 +640,8 @@ public class TransferDataController extends BaseController {
 		String path = rootPath + File.separator + downloadPath;
 		File file = new File(path);
 		try {
-			// 只允许下载应用目录下的文件
-			if (!file.getCanonicalPath().startsWith(new File(rootPath).getCanonicalPath() + File.separator)) {
+			// 只允许下载应用模板目录(template)下的文件
+			if (!file.getCanonicalPath().startsWith(new File(rootPath, "template").getCanonicalPath() + File.separator)) {
 				return null;
 			}
 			String filename = URLEncoder.encode("import_vin.xlsx","UTF-8");
@@ -814,7 +817,7 @@ public class TransferDataController extends BaseController {
             logger.error(ex.getMessage());
         }
 
-        // Any exception in this method returns null instead of a JSON result.
-        return null;
+        // Any exception in this method answers the error result.
+        return errJsonResult();
     }
 }

@@ -211,6 +211,7 @@ public class PlatformJobsIT extends JobTestSupport {
         try (XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(file.body()))) {
             assertEquals(0, wb.getSheetAt(0).getLastRowNum());
         }
+        assertEquals(0, get("/platform/downTemplate?downloadPath=WEB-INF/web.xml").body().length);
     }
 
     @Test

@@ -105,6 +105,19 @@ public class TransferRecordsJobsIT extends JobTestSupport {
         }
     }
 
+    /** D0099 has transfer logs but no vehicle record. */
+    @Test
+    public void recordOfADidWithoutVehicleIsKept() throws Exception {
+        JsonNode page = records(10, "startTime", "2024-05-07 00:00:00");
+        assertEquals(List.of("D0099_20240507080000"), field(page, "rowKey"));
+        assertTrue(page.get("data").get(0).get("vin").isNull());
+    }
+
+    @Test
+    public void failedRecordsQuerySaysSo() throws Exception {
+        assertEquals("查询失败!", records(10, "startTime", "2024-05-07").get("resultMsg").asText());
+    }
+
     @Test
     public void canDetailGroupsLabelledItems() throws Exception {
         JsonNode tabs = canTabs("D0001_20240506081000");

@@ -17,6 +17,7 @@ import com.belnemex.mapper.PlatformMapper;
 import com.belnemex.mapper.PlatformVehicleMapper;
 import com.belnemex.mapper.VehicleMapper;
 import com.belnemex.service.TransferDataService;
+import com.xiaoleilu.hutool.date.format.FastDateFormat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -72,11 +73,11 @@ public class TransferDataServiceImpl implements TransferDataService{
 
 	/**
 	 * Display format for times stored on records. The compact format below is the one used by the
-	 * log store.
+	 * log store. Both are thread-safe, since this singleton serves concurrent requests.
 	 */
-	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss");
 	
-	private SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
+	private FastDateFormat sdf1 = FastDateFormat.getInstance("yyyyMMddHHmmss");
 	
 	/**
 	 * 分页查询所有平台信息
@@ -280,7 +281,8 @@ public class TransferDataServiceImpl implements TransferDataService{
 					logsParams.setDid(vehicle.getDid());
 				}else {
 					vehicle = vehicleMapper.queryVehicleByVin((String)paramModel.getEqualMap().get("sSearchParam"));
-					logsParams.setDid(vehicle.getDid());
+					// A value that names no vehicle is searched as a did, so it finds no other rows.
+					logsParams.setDid(vehicle != null ? vehicle.getDid() : (String)paramModel.getEqualMap().get("sSearchParam"));
 				}
 			}
 			
@@ -326,8 +328,11 @@ public class TransferDataServiceImpl implements TransferDataService{
 					if(rowVehicle == null){
 						rowVehicle = vehicleMapper.queryVehicleByDid((String)logMap.get("did"));
 					}
-					record.setVin(rowVehicle.getVin());
-					record.setOrgName(rowVehicle.getOrgName());
+					// A did with no vehicle record keeps its row, without vin and organisation.
+					if(rowVehicle != null){
+						record.setVin(rowVehicle.getVin());
+						record.setOrgName(rowVehicle.getOrgName());
+					}
 					record.setTransferTime(sdf.format(sdf1.parse(((String)logMap.get("TIME")))));
 					record.setTransferStatus("1");
 					if(!StringUtils.isNullOrEmpty(agreement)){
@@ -340,7 +345,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 					}
 					
 					Platform platform = new Platform();
-					String addr = (String)logMap.get("addr");
+					String addr = ((String)logMap.get("addr")).trim();
 					Map<String, String> param = new HashMap<String, String>();
 					// Splits the logged "host:port" at the first colon. For "host:9000", ip is
 					// "host" and port is "9000". The ip, port and user must match a configured
@@ -386,6 +391,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 			}
 		}catch (Exception e) {
 			logger.error(e.getMessage());
+			pageModel.setResultMsg("查询失败!");
 		}
 		return pageModel;
 	}
@@ -420,7 +426,9 @@ public class TransferDataServiceImpl implements TransferDataService{
 			}
 			
 			Vehicle vehicle = vehicleMapper.queryVehicleByDid(did);
-			List<AgreementGroup> groupList = agreementGroupMapper.queryCanGroupByAgreementId(vehicle.getAgreementId());
+			// A did with no vehicle record has no agreement, so no groups.
+			List<AgreementGroup> groupList = vehicle == null ? new ArrayList<AgreementGroup>()
+					: agreementGroupMapper.queryCanGroupByAgreementId(vehicle.getAgreementId());
 			
 			for(AgreementGroup group : groupList){
 				RealTimeCanTab tab = new RealTimeCanTab();
@@ -434,6 +442,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return list;
 	}
