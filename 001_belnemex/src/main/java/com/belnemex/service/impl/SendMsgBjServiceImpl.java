@@ -4,7 +4,6 @@ import com.belnemex.service.SendMsgBjService;
 import com.xiaoleilu.hutool.json.JSONObject;
 import com.xiaoleilu.hutool.json.JSONUtil;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -115,9 +114,9 @@ public class SendMsgBjServiceImpl implements SendMsgBjService {
                         resultMap.put(mobileList.get(i), "Failure");
                         logger.debug("失败Http请求响应：" + response + ",statusCode=" + statusCode);
                     }
-                } catch (IOException e) {
-                    // An I/O error on one number is recorded as "Failure" and the loop moves on to
-                    // the next number.
+                } catch (Exception e) {
+                    // An I/O error or an answer that is not JSON on one number is recorded as
+                    // "Failure" and the loop moves on to the next number.
                     resultMap.put(mobileList.get(i), "Failure");
                     logger.error("下发短信失败(北京移动)" + e.getMessage());
                 }

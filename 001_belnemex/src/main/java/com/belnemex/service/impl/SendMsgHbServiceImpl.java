@@ -7,7 +7,6 @@ import com.xiaoleilu.hutool.json.JSONObject;
 import com.xiaoleilu.hutool.json.JSONUtil;
 import com.xiaoleilu.hutool.lang.Base64;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Date;
@@ -93,9 +92,11 @@ public class SendMsgHbServiceImpl implements SendMsgHbService {
                             logger.debug("河北移动下行短信发送失败，RetCode状态码为：" + retCode);
                         }
                     } else {
+                        resultMap.put(mobileList.get(i), "Failure");
                         logger.debug("失败Http请求响应：" + response + ",statusCode=" + statusCode);
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
+                    resultMap.put(mobileList.get(i), "Failure");
                     logger.error("下发短信失败(河北移动)" + e.getMessage());
                 }
             }
