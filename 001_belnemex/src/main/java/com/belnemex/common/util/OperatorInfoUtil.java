@@ -88,10 +88,9 @@ public class OperatorInfoUtil {
 	 * @return
 	 */
 	public String getOperatorOrgName(String userId) {
-		// The user must be cached, because getInstrance returns null when the key is missing or
-		// empty.
+		// getInstrance returns null when the key is missing or empty, which gives null here.
 		User user=getInstrance(userId);
-		String orgName = user.getOrgName();
+		String orgName = user != null ? user.getOrgName() : null;
 		return orgName;
 	}
 
@@ -102,7 +101,7 @@ public class OperatorInfoUtil {
 	 */
 	public String getOperatorEntId(String userId) {
 		User user=getInstrance(userId);
-		String orgId = user.getOrgId();
+		String orgId = user != null ? user.getOrgId() : null;
 		return orgId;
 	}
 	
