@@ -441,7 +441,7 @@ public class TransferDataController extends BaseController {
 		String message = "";
 		try {
 
-			String vids = (String) paramModel.getEqualMap().get("vids");
+			String vids = paramModel.getEqualMap().get("vids");
 			String[] vidArray = vids.split(",");
 			List<String> addList = new ArrayList<String>();
 			List<String> repeatList = new ArrayList<String>();
@@ -468,7 +468,7 @@ public class TransferDataController extends BaseController {
 				if ("添加成功!".equals(result.getResultMsg())) {
 					
 					List<Vehicle> list = transferDataService.getBindingVehicles(paramModel);
-					String platformId = (String) paramModel.getEqualMap().get("platformId");
+					String platformId = paramModel.getEqualMap().get("platformId");
 					Platform platform = transferDataService.queryPlatform(platformId);
 					//是否gb platform
 					boolean isGB = true;

@@ -13,7 +13,6 @@ import net.sf.json.JSONObject;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.streaming.SXSSFRow;
 import org.apache.poi.xssf.streaming.SXSSFSheet;
 import org.apache.poi.xssf.streaming.SXSSFWorkbook;
@@ -61,9 +60,8 @@ public class ExportDataFile {
 			
 			// An unknown exportKey yields null here, which fails on size() below.
 			List<ExportDataFileModel>  columnKeyTitle=Cache.exportDataMap.get(exportKey);
-			Row row = null;
 			Cell cell = null;
-			SXSSFRow row1 = sheet.createRow((int) 0);
+			SXSSFRow row1 = sheet.createRow(0);
 			for (int i = 0; i < columnKeyTitle.size(); i++) {
 				// Width is in 1/256 of a character: 20 * 228 = 4560, about 17.8 characters.
 				sheet.setColumnWidth(i, 20 * 228);
@@ -138,9 +136,8 @@ public class ExportDataFile {
 			SXSSFSheet sheet = wb.createSheet(sheetName);
 			
 			
-			Row row = null;
 			Cell cell = null;
-			SXSSFRow row1 = sheet.createRow((int) 0);
+			SXSSFRow row1 = sheet.createRow(0);
 			for (int i = 0; i < columnKeyTitle.size(); i++) {
 				sheet.setColumnWidth(i, 20 * 228);
 				ExportDataFileModel title = columnKeyTitle.get(i);

@@ -123,7 +123,7 @@ public class RemoteUpgradeServiceImpl implements RemoteUpgradeService{
 			int startNumber = Integer.parseInt(equalMap.get("startNumber"));
 			int endNumber = Integer.parseInt(equalMap.get("endNumber"));
 			//编号为5位整数，区间长度不超过5位编号的总数
-			long lastNumber = Math.min((long) endNumber, (long) startNumber + 99999L);
+			long lastNumber = Math.min(endNumber, startNumber + 99999L);
 			List<String> queryNumber = new ArrayList<>();
 			for(long i=startNumber; i<=lastNumber; i++){
 				// For example, prefix "A" and 42 give "A00042".

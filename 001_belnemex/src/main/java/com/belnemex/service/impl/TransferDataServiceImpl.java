@@ -266,7 +266,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 			Vehicle vehicle = null;
 			LogsParams logsParams = new LogsParams();
 			// 平台
-			if(!StringUtils.isNullOrEmpty((String)paramModel.getEqualMap().get("platform"))){
+			if(!StringUtils.isNullOrEmpty(paramModel.getEqualMap().get("platform"))){
 				Map<String, String> param = new HashMap<String, String>();
 				param.put("id", paramModel.getEqualMap().get("platform"));
 				platformParam = platformMapper.queryPlatform(param).get(0);
@@ -275,19 +275,19 @@ public class TransferDataServiceImpl implements TransferDataService{
 			}
 			
 			// 车辆
-			if(!StringUtils.isNullOrEmpty((String)paramModel.getEqualMap().get("sSearchParam"))){
-				vehicle = vehicleMapper.queryVehicleByDid((String)paramModel.getEqualMap().get("sSearchParam"));
+			if(!StringUtils.isNullOrEmpty(paramModel.getEqualMap().get("sSearchParam"))){
+				vehicle = vehicleMapper.queryVehicleByDid(paramModel.getEqualMap().get("sSearchParam"));
 				if(vehicle!=null){
 					logsParams.setDid(vehicle.getDid());
 				}else {
-					vehicle = vehicleMapper.queryVehicleByVin((String)paramModel.getEqualMap().get("sSearchParam"));
+					vehicle = vehicleMapper.queryVehicleByVin(paramModel.getEqualMap().get("sSearchParam"));
 					// A value that names no vehicle is searched as a did, so it finds no other rows.
-					logsParams.setDid(vehicle != null ? vehicle.getDid() : (String)paramModel.getEqualMap().get("sSearchParam"));
+					logsParams.setDid(vehicle != null ? vehicle.getDid() : paramModel.getEqualMap().get("sSearchParam"));
 				}
 			}
 			
 			// 协议类型
-			String agreement = (String) paramModel.getEqualMap().get("agreement");
+			String agreement = paramModel.getEqualMap().get("agreement");
 			if(!StringUtils.isNullOrEmpty(agreement)){
 				// Agreement "0" or "1" selects the GBType log type and any other value selects
 				// FBType. The reverse mapping below only yields "0" or "2".
@@ -299,19 +299,19 @@ public class TransferDataServiceImpl implements TransferDataService{
 			}
 			
 			// 时间
-			if(!StringUtils.isNullOrEmpty((String)paramModel.getEqualMap().get("startTime"))){
+			if(!StringUtils.isNullOrEmpty(paramModel.getEqualMap().get("startTime"))){
 				// Converts the "yyyy-MM-dd HH:mm:ss" input into the compact "yyyyMMddHHmmss" form
 				// used by the log query.
-				logsParams.setStartTime(sdf1.format(sdf.parse(((String)paramModel.getEqualMap().get("startTime")))));
+				logsParams.setStartTime(sdf1.format(sdf.parse(paramModel.getEqualMap().get("startTime"))));
 			}
 			
-			if(!StringUtils.isNullOrEmpty((String)paramModel.getEqualMap().get("endTime"))){
-				logsParams.setEndTime(sdf1.format(sdf.parse((String)paramModel.getEqualMap().get("endTime"))));
+			if(!StringUtils.isNullOrEmpty(paramModel.getEqualMap().get("endTime"))){
+				logsParams.setEndTime(sdf1.format(sdf.parse(paramModel.getEqualMap().get("endTime"))));
 			}
 			
 			// The start row key and page size drive row-key paging in the log store. The four keys
 			// copied below let the caller move to the next or previous page.
-			logsParams.setStartRowkey((String)paramModel.getEqualMap().get("startRowKey"));
+			logsParams.setStartRowkey(paramModel.getEqualMap().get("startRowKey"));
 			logsParams.setPageSize(paramModel.getLimit());
 			HbasePage hbasePage = bigDataNeApi.getTransferLogs(logsParams);
 			
@@ -398,7 +398,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 
 	@Override
 	public List<Vehicle> getBindingVehicles(ParamModel paramModel) {
-		String vids = (String)paramModel.getEqualMap().get("vids");
+		String vids = paramModel.getEqualMap().get("vids");
 		// The "vids" entry must be present. It is split on commas into the array the mapper
 		// queries with.
 		String[] vidArray = vids.split(",");
@@ -413,8 +413,8 @@ public class TransferDataServiceImpl implements TransferDataService{
 	public List<RealTimeCanTab> getCanDetail(ParamModel paramModel) {
 		List<RealTimeCanTab> list = new ArrayList<RealTimeCanTab>();
 		try {
-			String did = (String)paramModel.getEqualMap().get("did");
-			String rowKey = (String)paramModel.getEqualMap().get("rowKey");
+			String did = paramModel.getEqualMap().get("did");
+			String rowKey = paramModel.getEqualMap().get("rowKey");
 			
 			HbasePage hbasePage = bigDataNeApi.getCanByRowkey(rowKey);
 			Map<String, String> canMap = new HashMap<String, String>();
