@@ -333,8 +333,8 @@ public class RemoteUpgradeController extends BaseController {
 		}
 	        paramModel.setEqualMap(equalMap);
 	        paramModel.setLikeMap(likeMap);
-	        List<ThUpgradeHistory> insurances = remoteUpgradeService.exportUpdateHistory(paramModel);
-	        JSONArray jsonarray = JSONArray.fromObject(insurances);
+	        List<ThUpgradeHistory> histories = remoteUpgradeService.exportUpdateHistory(paramModel);
+	        JSONArray jsonarray = JSONArray.fromObject(histories);
 			poiOfficeService.exportFileExcel("updateHistory",jsonarray.toString(),"终端升级历史导出",response);
 							
 		return  null;

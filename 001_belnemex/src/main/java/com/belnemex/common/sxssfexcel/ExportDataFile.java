@@ -61,7 +61,7 @@ public class ExportDataFile {
 			// An unknown exportKey yields null here, which fails on size() below.
 			List<ExportDataFileModel>  columnKeyTitle=Cache.exportDataMap.get(exportKey);
 			Cell cell = null;
-			SXSSFRow row1 = sheet.createRow(0);
+			SXSSFRow headerRow = sheet.createRow(0);
 			for (int i = 0; i < columnKeyTitle.size(); i++) {
 				// Width is in 1/256 of a character: 20 * 228 = 4560, about 17.8 characters.
 				sheet.setColumnWidth(i, 20 * 228);
@@ -69,7 +69,7 @@ public class ExportDataFile {
 				
 				if (title != null && !"".equals(title)) {
 					// 创建列
-					cell = row1.createCell(i);
+					cell = headerRow.createCell(i);
 					// 设置值表头
 					cell.setCellType(Cell.CELL_TYPE_STRING);
 					cell.setCellValue(title.getFieldValue());
@@ -84,16 +84,16 @@ public class ExportDataFile {
 			if(result!=null){
 				JSONArray objArr = JSONArray.fromObject(result);
 				for (int i = 0; i < objArr.size(); i++) {
-					SXSSFRow row2 = sheet.createRow(index);
+					SXSSFRow dataRow = sheet.createRow(index);
 					index += 1;
-					JSONObject jsoObje = JSONObject.fromObject(objArr.get(i));
+					JSONObject rowObject = JSONObject.fromObject(objArr.get(i));
 					for (int c = 0; c < columnKeyTitle.size(); c++) {
-						cell = row2.createCell( c);
+						cell = dataRow.createCell( c);
 						cell.setCellType(Cell.CELL_TYPE_STRING);
 						ExportDataFileModel title = columnKeyTitle.get(c);
 						// getString throws when a row lacks the configured field, which ends the
 						// whole export before any header is set on the response.
-						cell.setCellValue(jsoObje.getString(title.getFieldName()));
+						cell.setCellValue(rowObject.getString(title.getFieldName()));
 					}
 				}
 			}
@@ -137,14 +137,14 @@ public class ExportDataFile {
 			
 			
 			Cell cell = null;
-			SXSSFRow row1 = sheet.createRow(0);
+			SXSSFRow headerRow = sheet.createRow(0);
 			for (int i = 0; i < columnKeyTitle.size(); i++) {
 				sheet.setColumnWidth(i, 20 * 228);
 				ExportDataFileModel title = columnKeyTitle.get(i);
 				
 				if (title != null && !"".equals(title)) {
 					// 创建列
-					cell = row1.createCell(i);
+					cell = headerRow.createCell(i);
 					// 设置值表头
 					cell.setCellType(Cell.CELL_TYPE_STRING);
 					cell.setCellValue(title.getFieldValue());
@@ -158,16 +158,16 @@ public class ExportDataFile {
 			if(result!=null){
 				JSONArray objArr = JSONArray.fromObject(result);
 				for (int i = 0; i < objArr.size(); i++) {
-					SXSSFRow row2 = sheet.createRow(index);
+					SXSSFRow dataRow = sheet.createRow(index);
 					index += 1;
-					JSONObject jsoObje = JSONObject.fromObject(objArr.get(i));
+					JSONObject rowObject = JSONObject.fromObject(objArr.get(i));
 					for (int c = 0; c < columnKeyTitle.size(); c++) {
-						cell = row2.createCell( c);
+						cell = dataRow.createCell( c);
 						cell.setCellType(Cell.CELL_TYPE_STRING);
 						ExportDataFileModel title = columnKeyTitle.get(c);
 						// Unlike exportFile, a missing field becomes an empty cell instead of
 						// ending the export.
-						cell.setCellValue(jsoObje.containsKey(title.getFieldName())?jsoObje.getString(title.getFieldName()):"");
+						cell.setCellValue(rowObject.containsKey(title.getFieldName())?rowObject.getString(title.getFieldName()):"");
 					}
 				}
 			}

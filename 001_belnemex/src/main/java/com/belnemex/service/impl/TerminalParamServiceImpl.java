@@ -328,18 +328,18 @@ public class TerminalParamServiceImpl implements TerminalParamService {
     }
 
     /**
-     * @param regEx 待匹配的报文
+     * @param message 待匹配的报文
      * @param key 表达式中的key
-     * @param conditions 长度
+     * @param length 长度
      * @return
      */
-    private String getValueByReg(String regEx,String key,int conditions){
+    private String getValueByReg(String message,String key,int length){
         String result = null;
         // The key is inserted into the regex as is. For example, key TIME with length 14 matches
         // "TIME:" followed by exactly 14 digits and returns only the digits from the first match.
         // It returns null when nothing matches.
-        Pattern timePattern = Pattern.compile("(" + key + ":)(\\d{" + conditions + "})");
-        Matcher m = timePattern.matcher(regEx);
+        Pattern pattern = Pattern.compile("(" + key + ":)(\\d{" + length + "})");
+        Matcher m = pattern.matcher(message);
         if (m.find()) {
             result = m.group(2);
         }

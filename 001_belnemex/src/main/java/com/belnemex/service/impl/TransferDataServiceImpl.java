@@ -75,9 +75,9 @@ public class TransferDataServiceImpl implements TransferDataService{
 	 * Display format for times stored on records. The compact format below is the one used by the
 	 * log store. Both are thread-safe, since this singleton serves concurrent requests.
 	 */
-	private FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss");
+	private FastDateFormat timeFormat = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss");
 	
-	private FastDateFormat sdf1 = FastDateFormat.getInstance("yyyyMMddHHmmss");
+	private FastDateFormat compactTimeFormat = FastDateFormat.getInstance("yyyyMMddHHmmss");
 	
 	/**
 	 * 分页查询所有平台信息
@@ -114,7 +114,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 				return result;
 			}
 			platform.setId(UUIDGenerator.getUUID());
-			platform.setCreateTime(sdf.format(new Date()));
+			platform.setCreateTime(timeFormat.format(new Date()));
 			int count = platformMapper.insertPlatform(platform);
 			result.setResultMsg(count > 0 ? "添加成功!" : "添加失败!");
 		} else {
@@ -139,7 +139,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 				result.setResultMsg("平台已存在");
 				return result;
 			}
-			platform.setUpdateTime(sdf.format(new Date()));
+			platform.setUpdateTime(timeFormat.format(new Date()));
 			int count = platformMapper.updatePlatform(platform);
 			result.setResultMsg(count > 0 ? "修改成功!" : "修改失败!");
 		} else {
@@ -155,7 +155,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 			// Deletion is soft: enableFlag "0" is written through the normal update. Bound
 			// vehicles are batch-updated by platform id only when some exist.
 			platform.setEnableFlag("0");
-			platform.setUpdateTime(sdf.format(new Date()));
+			platform.setUpdateTime(timeFormat.format(new Date()));
 			int count = platformMapper.updatePlatform(platform);
 			List<PlatformVehicle> list = this.queryplatformVehicle(platform.getId());
 			if(list.size()>0){
@@ -188,7 +188,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 		PageModel result = new PageModel();
 		if (null != platformVehicle.getId()) {
 			platformVehicle.setEnableFlag("0");
-			platformVehicle.setUpdateTime(sdf.format(new Date()));
+			platformVehicle.setUpdateTime(timeFormat.format(new Date()));
 			int count = platformVehicleMapper.updatePlatformVehicle(platformVehicle);
 			result.setResultMsg(count > 0 ? "删除成功!" : "删除失败!");
 		} else {
@@ -302,11 +302,11 @@ public class TransferDataServiceImpl implements TransferDataService{
 			if(!StringUtils.isNullOrEmpty(paramModel.getEqualMap().get("startTime"))){
 				// Converts the "yyyy-MM-dd HH:mm:ss" input into the compact "yyyyMMddHHmmss" form
 				// used by the log query.
-				logsParams.setStartTime(sdf1.format(sdf.parse(paramModel.getEqualMap().get("startTime"))));
+				logsParams.setStartTime(compactTimeFormat.format(timeFormat.parse(paramModel.getEqualMap().get("startTime"))));
 			}
 			
 			if(!StringUtils.isNullOrEmpty(paramModel.getEqualMap().get("endTime"))){
-				logsParams.setEndTime(sdf1.format(sdf.parse(paramModel.getEqualMap().get("endTime"))));
+				logsParams.setEndTime(compactTimeFormat.format(timeFormat.parse(paramModel.getEqualMap().get("endTime"))));
 			}
 			
 			// The start row key and page size drive row-key paging in the log store. The four keys
@@ -333,7 +333,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 						record.setVin(rowVehicle.getVin());
 						record.setOrgName(rowVehicle.getOrgName());
 					}
-					record.setTransferTime(sdf.format(sdf1.parse(((String)logMap.get("TIME")))));
+					record.setTransferTime(timeFormat.format(compactTimeFormat.parse((String)logMap.get("TIME"))));
 					record.setTransferStatus("1");
 					if(!StringUtils.isNullOrEmpty(agreement)){
 						record.setAgreement(agreement);
@@ -481,16 +481,16 @@ public class TransferDataServiceImpl implements TransferDataService{
 			if("battGroupTempList".equals(column) || "battGroupVoltList".equals(column)){
 				String value = canMap.get(column);
 				if(null != value){
-					String[] array = value.split("_");
-					for (int i=0;i<array.length;++i) {
+					String[] packs = value.split("_");
+					for (int i=0;i<packs.length;++i) {
 					    RealTimeCanTab groupItem = new RealTimeCanTab();
 					    groupItem.setText("电池包"+i);
 					    List<RealTimeCanTab> childrenList = new ArrayList<RealTimeCanTab>();
-					    String[] array1= array[i].split("\\|");
-					    for (int j=0;j<array1.length;++j) {
+					    String[] groups = packs[i].split("\\|");
+					    for (int j=0;j<groups.length;++j) {
 					        RealTimeCanTab item = new RealTimeCanTab();
 					        item.setText("电池组"+j);
-					        item.setValue(array1[j]+Cache.canInfoUnitMap.get(column));
+					        item.setValue(groups[j]+Cache.canInfoUnitMap.get(column));
 					        childrenList.add(item);
 					        groupItem.setChildren(childrenList);
 					    }
