@@ -4,6 +4,7 @@ import com.belnemex.aop.ArchivesLog;
 import com.belnemex.common.obj.PageModel;
 import com.belnemex.common.obj.ParamModel;
 import com.belnemex.common.sxssfexcel.PoiOfficeService;
+import com.belnemex.common.util.Constant;
 import com.belnemex.common.util.FTPUtils;
 import com.belnemex.common.web.BaseController;
 import com.belnemex.domain.TbRemoteUpgrade;
@@ -93,7 +94,7 @@ public class RemoteUpgradeController extends BaseController {
 		try {
 			TbRemoteUpgrade remoteUpgrade = remoteUpgradeService.queryUpgrade(upgradeFile.getOriginalFilename());
 			if(null != remoteUpgrade){
-				message = getJsonResult("升级包已存在");
+				message = getJsonResult(Constant.MES_EXIT_VERSION);
 			}else{
 				//上传至文件服务器--打包名字
 				String fileName= tbRemoteUpgrade.getVersion()+".bin";
@@ -208,13 +209,13 @@ public class RemoteUpgradeController extends BaseController {
 			
 	    }catch(FileNotFoundException e){
 	    	logger.error("未获取导入文件错误!");
-	    	return "系统异常,操作失败!";
+	    	return Constant.SYSTEM_EXCEPTION_FAIL;
 	    }catch(IOException e){
 	    	logger.error("获取io错误!");
-	    	return "系统异常,操作失败!";
+	    	return Constant.SYSTEM_EXCEPTION_FAIL;
 	    }  catch (Exception e) {
 			logger.error("导入车辆失败:{}",e.getMessage(),e);
-			return "系统异常,操作失败!";
+			return Constant.SYSTEM_EXCEPTION_FAIL;
 		}
 		return result.toString();
 	}

@@ -3,6 +3,7 @@ package com.belnemex.controller;
 import com.belnemex.aop.ArchivesLog;
 import com.belnemex.common.obj.PageModel;
 import com.belnemex.common.obj.ParamModel;
+import com.belnemex.common.util.Constant;
 import com.belnemex.common.util.DateUtil;
 import com.belnemex.common.util.Utils;
 import com.belnemex.common.web.BaseController;
@@ -226,9 +227,8 @@ public class TransferDataController extends BaseController {
 			String redisKey = getRedisKey(start);
 			platform.setRedisKey(redisKey);
 			PageModel result = transferDataService.insertPlatform(platform);
-			// Redis is written only when the service returns exactly this message text. If that
-			// text changes, the database row is saved but the cache entry is not.
-			if ("添加成功!".equals(result.getResultMsg())) {
+			// Redis is written only when the service answers with the add-success message.
+			if (Constant.MES_SUCCESS_ADD.equals(result.getResultMsg())) {
 				if (isGB) {
 					transferJedisDao.setMapByLibrary(Integer.parseInt(library), redisKey,
 							cacheId,value);
@@ -288,7 +288,7 @@ public class TransferDataController extends BaseController {
 			}
 			
 			PageModel result = transferDataService.updatePlatform(platform);
-			if ("修改成功!".equals(result.getResultMsg())) {
+			if (Constant.MES_SUCCESS_MODIFY.equals(result.getResultMsg())) {
 				if (isGB) {
 					// Removes the old field first and then writes the rebuilt value under the same
 					// redis key.
@@ -361,7 +361,7 @@ public class TransferDataController extends BaseController {
 			}
 			
 			PageModel result = transferDataService.deletePlatform(platform);
-			if ("删除成功!".equals(result.getResultMsg())) {
+			if (Constant.MES_SUCCESS_REMOVE.equals(result.getResultMsg())) {
 				if (isGB) {
 					if (transferJedisDao.containsKeyByLibrary(Integer.parseInt(library), cacheId)) {
 						transferJedisDao.destroyCacheByLibrary(Integer.parseInt(library), cacheId);
@@ -465,7 +465,7 @@ public class TransferDataController extends BaseController {
 				paramModel.setInMap(inMap);
 				PageModel result = transferDataService.insertBatch(paramModel);
 
-				if ("添加成功!".equals(result.getResultMsg())) {
+				if (Constant.MES_SUCCESS_ADD.equals(result.getResultMsg())) {
 					
 					List<Vehicle> list = transferDataService.getBindingVehicles(paramModel);
 					String platformId = paramModel.getEqualMap().get("platformId");
@@ -503,7 +503,7 @@ public class TransferDataController extends BaseController {
 				}
 				// The reply counts every selected id, including repeats. For example, 5 selected
 				// with 2 repeated reports 3 bound. A failed insert answers with the service's message.
-				if (!"添加成功!".equals(result.getResultMsg())) {
+				if (!Constant.MES_SUCCESS_ADD.equals(result.getResultMsg())) {
 					message = getJsonResult(result.getResultMsg());
 				} else if (repeatList.size() > 0) {
 					message = getJsonResult("共选中" + vidArray.length + "条数据," + "其中" + repeatList.size()
@@ -550,7 +550,7 @@ public class TransferDataController extends BaseController {
 			map.put("id",platformVehicle.getId());
 			platformVehicle = transferDataService.queryplatformVehicle(map);
 			PageModel result = transferDataService.deletePlatformVehicle(platformVehicle);
-			if ("删除成功!".equals(result.getResultMsg())) {
+			if (Constant.MES_SUCCESS_REMOVE.equals(result.getResultMsg())) {
 				if(platform != null){
 					if(platform.getRedisKey()!=null){
 						String cacheId = bindingVehicleKey + platform.getRedisKey();
@@ -712,13 +712,13 @@ public class TransferDataController extends BaseController {
 			 wb.close();
 		} catch (FileNotFoundException e) {
 			logger.error("未获取导入文件错误!");
-			return "系统异常,操作失败!";
+			return Constant.SYSTEM_EXCEPTION_FAIL;
 		} catch (IOException e) {
 			logger.error("获取io错误!");
-			return "系统异常,操作失败!";
+			return Constant.SYSTEM_EXCEPTION_FAIL;
 		} catch (Exception e) {
 			logger.error("导入车辆失败:{}",e.getMessage(), e);
-			return "系统异常,操作失败!";
+			return Constant.SYSTEM_EXCEPTION_FAIL;
 		}
 		
 		
@@ -753,7 +753,7 @@ public class TransferDataController extends BaseController {
     public String loginInOrLoginOut(@RequestBody ParamModel paramModel){
         try {
             if(null == paramModel || null == paramModel.getEqualMap()){
-                return getJsonResult("参数为空!");
+                return getJsonResult(Constant.MESSAGE_NOPARAM);
             }
             if(null == paramModel.getEqualMap().get("type")){
                 return getJsonResult("type 参数为空!");
@@ -808,10 +808,10 @@ public class TransferDataController extends BaseController {
             SendResult res = dataResult.get();
             if (res.getRecordMetadata().offset() >= 0) {
                 logger.info("执行{}操作成功,send for kafka msg {}", paramModel.getEqualMap().get("type").equals("0") ? "登陆" : "登出", buff.toString());
-                return getJsonResult("success");
+                return getJsonResult(Constant.MESSAGE_SUCCESS);
             }else {
                 logger.info("执行{}操作失败,send for kafka msg {}", paramModel.getEqualMap().get("type").equals("0") ? "登陆" : "登出", buff.toString());
-                return getJsonResult("fail");
+                return getJsonResult(Constant.MESSAGE_FAILURE);
             }
         }catch (Exception ex){
             logger.error(ex.getMessage());

@@ -1,6 +1,7 @@
 package com.belnemex.common.sxssfexcel;
 
 import com.belnemex.common.obj.PageModel;
+import com.belnemex.common.util.Constant;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -25,11 +26,11 @@ public class PoiOfficeServiceImpl implements PoiOfficeService {
 		// exportFile logs and throws its errors, so a failed export reaches the "fail" branch.
 		try {
 			ExportDataFile.getInstance().exportFile(exportKey, result, sheetName,response);
-			pageModel.setFlag("success");
-			pageModel.setResultMsg("操作成功!");
+			pageModel.setFlag(Constant.MESSAGE_SUCCESS);
+			pageModel.setResultMsg(Constant.MES_SUCCESS_OPERATE);
 		} catch (Exception e) {
-			pageModel.setFlag("fail");
-			pageModel.setResultMsg("操作失败!");
+			pageModel.setFlag(Constant.MESSAGE_FAILURE);
+			pageModel.setResultMsg(Constant.MES_FAIL_OPERATE);
 			logger.error("导出excel出错，导出类型【"+exportKey+"】" + e.getMessage());
 		}
 		

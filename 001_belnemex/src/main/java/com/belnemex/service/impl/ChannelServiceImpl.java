@@ -2,6 +2,7 @@ package com.belnemex.service.impl;
 
 import com.belnemex.common.obj.PageModel;
 import com.belnemex.common.obj.ParamModel;
+import com.belnemex.common.util.Constant;
 import com.belnemex.common.util.UUIDGenerator;
 import com.belnemex.domain.TbChannel;
 import com.belnemex.mapper.TbChannelMapper;
@@ -47,15 +48,15 @@ public class ChannelServiceImpl implements ChannelService {
         if (null != tbChannel) {
         	TbChannel channel = tbChannelMapper.queryChannel(tbChannel.getChannelNumber());
             if(null != channel){
-            	result.setResultMsg("渠道编号已存在");
+            	result.setResultMsg(Constant.MES_EXIT_CHANNEL);
             	return result;
             }
             tbChannel.setId(UUIDGenerator.getUUID());
             tbChannel.setCreateTime(currentTime);
             int count = tbChannelMapper.insertChannel(tbChannel);
-            result.setResultMsg(count > 0 ? "添加成功!" : "添加失败!");
+            result.setResultMsg(count > 0 ? Constant.MES_SUCCESS_ADD : Constant.MES_FAIL_ADD);
             }else{
-                result.setResultMsg("参数为空!");
+                result.setResultMsg(Constant.MESSAGE_NOPARAM);
             }
         return result;
     }
@@ -69,9 +70,9 @@ public class ChannelServiceImpl implements ChannelService {
         if (null != tbChannel) {
             tbChannel.setUpdateTime(currentTime);
             int count = tbChannelMapper.updateChannel(tbChannel);
-            result.setResultMsg(count > 0 ? "修改成功!" : "修改失败!");
+            result.setResultMsg(count > 0 ? Constant.MES_SUCCESS_MODIFY : Constant.MES_FAIL_MODIFY);
         }else{
-            result.setResultMsg("参数为空!");
+            result.setResultMsg(Constant.MESSAGE_NOPARAM);
         }
         return result;
     }

@@ -2,6 +2,7 @@ package com.belnemex.service.impl;
 
 import com.belnemex.common.obj.PageModel;
 import com.belnemex.common.obj.ParamModel;
+import com.belnemex.common.util.Constant;
 import com.belnemex.domain.User;
 import com.belnemex.mapper.UserMapper;
 import com.belnemex.service.LoginService;
@@ -32,30 +33,30 @@ public class LoginServiceImpl implements LoginService {
         try {
             List<User> rows = userMapper.queryUserLogin(paramModel);
             if (null == rows || 0 == rows.size()) {
-            	  pageModel.setResultMsg("账号不存在");
+            	  pageModel.setResultMsg(Constant.EXIST);
             	 return pageModel;
             } else if(1 < rows.size()) {
-            	 pageModel.setResultMsg("账号存在多个");
+            	 pageModel.setResultMsg(Constant.EXISTS);
             	 return pageModel;
             }else{
                 User user = rows.get(0);
                 String salt = new Md5Hash(user.getUserName() + equalMap.get("password")).toBase64();
                 String md5Password = new Md5Hash(equalMap.get("password"), salt, 2).toString();
                 if (!user.getPassword().equals(md5Password)) {
-                	pageModel.setResultMsg("密码错误");
+                	pageModel.setResultMsg(Constant.PASSWORD);
                 	return pageModel;                    
                 }else if("0".equalsIgnoreCase(user.getUserStatus())){
-                	pageModel.setResultMsg("账号已注销");
+                	pageModel.setResultMsg(Constant.LOGOUT);
                 	return pageModel; 
                 }else if(user.getUserType() == 2){
-                	pageModel.setResultMsg("账号无权限登录");
+                	pageModel.setResultMsg(Constant.NO_AUTH);
                 	return pageModel;
                 }else if(null==user.getRoleId() || "".equals(user.getRoleId())) {
-                	pageModel.setResultMsg("账号无权限登录");
+                	pageModel.setResultMsg(Constant.NO_AUTH);
                 	return pageModel;
                 }else {
                 	pageModel.setData(user);
-                	pageModel.setFlag("success");
+                	pageModel.setFlag(Constant.MESSAGE_SUCCESS);
                 }
             }
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.belnemex.service.impl;
 
 import com.belnemex.common.obj.PageModel;
 import com.belnemex.common.obj.ParamModel;
+import com.belnemex.common.util.Constant;
 import com.belnemex.common.util.UUIDGenerator;
 import com.belnemex.domain.TbRemoteUpgrade;
 import com.belnemex.domain.ThUpgradeHistory;
@@ -84,7 +85,7 @@ public class RemoteUpgradeServiceImpl implements RemoteUpgradeService{
 			//判断升级包文件名是否已经存在，已经存在则不再创建
 			TbRemoteUpgrade upgrade = tbRemoteUpgradeMapper.queryUpgrade(tbRemoteUpgrade.getFileName());
 			if(null != upgrade){
-				result.setResultMsg("升级包已存在");
+				result.setResultMsg(Constant.MES_EXIT_VERSION);
 				return result;
 			}
 			// Model is kept only for protocol type "1"; any other value, including null, clears
@@ -96,10 +97,10 @@ public class RemoteUpgradeServiceImpl implements RemoteUpgradeService{
 			tbRemoteUpgrade.setId(UUIDGenerator.getUUID());
 			tbRemoteUpgrade.setCreateTime(new Date());
 			int count = tbRemoteUpgradeMapper.insertUpgrade(tbRemoteUpgrade);
-			String msg = count > 0 ? "添加成功!" : "添加失败!";
+			String msg = count > 0 ? Constant.MES_SUCCESS_ADD : Constant.MES_FAIL_ADD;
 			result.setResultMsg(msg);
 		}else {
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}

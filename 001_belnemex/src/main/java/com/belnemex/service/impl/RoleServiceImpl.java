@@ -2,6 +2,7 @@ package com.belnemex.service.impl;
 
 import com.belnemex.common.obj.PageModel;
 import com.belnemex.common.obj.ParamModel;
+import com.belnemex.common.util.Constant;
 import com.belnemex.common.util.UUIDGenerator;
 import com.belnemex.domain.Role;
 import com.belnemex.domain.RolePermission;
@@ -52,7 +53,7 @@ public class RoleServiceImpl implements RoleService{
 		if(null != role){
 			Role ifExitRole = roleMapper.queryRole(role.getRoleName());
 			if(null != ifExitRole){
-				result.setResultMsg("角色名已存在");
+				result.setResultMsg(Constant.MES_EXITROLE);
 				return result;
 			}
 			role.setId(UUIDGenerator.getUUID());
@@ -65,10 +66,10 @@ public class RoleServiceImpl implements RoleService{
 			String[] permissions = role.getPermissionIds().split(",");
 			// The message depends only on the permission rows inserted, not on the role insert.
 			int count = addTrRoleFun(role, permissions);
-			String msg = count > 0 ? "添加成功!" : "添加失败!";
+			String msg = count > 0 ? Constant.MES_SUCCESS_ADD : Constant.MES_FAIL_ADD;
 			result.setResultMsg(msg);
 		}else {
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -80,7 +81,7 @@ public class RoleServiceImpl implements RoleService{
 			// A positive count stops the update before anything is written.
 			int exit = roleMapper.countRoleIsExis(role);
 			if(exit > 0){
-				result.setResultMsg("角色名已存在");
+				result.setResultMsg(Constant.MES_EXITROLE);
 				return result;
 			}
 			role.setUpdateTime(new Date());
@@ -90,10 +91,10 @@ public class RoleServiceImpl implements RoleService{
 			//添加角色权限关联信息
 			String[] permissions = role.getPermissionIds().split(",");
 			int count = addTrRoleFun(role, permissions);
-			String msg = count > 0 ? "修改成功!" : "修改失败!";
+			String msg = count > 0 ? Constant.MES_SUCCESS_MODIFY : Constant.MES_FAIL_MODIFY;
 			result.setResultMsg(msg);
 		}else {
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -105,7 +106,7 @@ public class RoleServiceImpl implements RoleService{
 			//判断是否与用户存在关联
 			int bind = userRoleMapper.countUserRole(role.getId());
 			if(bind > 0){
-				result.setResultMsg("角色已被用户绑定");
+				result.setResultMsg(Constant.MES_BIND);
 				return result;
 			}
 			//删除角色
@@ -115,10 +116,10 @@ public class RoleServiceImpl implements RoleService{
 			roleMapper.updatetRole(role);
 			//删除角色权限关联信息
 			int count = rolePermissionMapper.deleteByRoleId(role.getId());
-			String msg = count > 0 ? "删除成功!" : "删除失败!";
+			String msg = count > 0 ? Constant.MES_SUCCESS_REMOVE : Constant.MES_FAIL_REMOVE;
 			result.setResultMsg(msg);
 		}else {
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}

@@ -4,6 +4,7 @@ import com.mysql.jdbc.StringUtils;
 import com.belnemex.common.obj.PageModel;
 import com.belnemex.common.obj.ParamModel;
 import com.belnemex.common.util.Cache;
+import com.belnemex.common.util.Constant;
 import com.belnemex.common.util.DateUtil;
 import com.belnemex.common.util.UUIDGenerator;
 import com.belnemex.domain.AgreementGroup;
@@ -110,15 +111,15 @@ public class TransferDataServiceImpl implements TransferDataService{
 			// account and agreement.
 			List<Platform> ifExitPlatform = platformMapper.ifExitPlatform(map);
 			if (ifExitPlatform.size()>0) {
-				result.setResultMsg("平台已存在");
+				result.setResultMsg(Constant.MES_EXITPLATFORM);
 				return result;
 			}
 			platform.setId(UUIDGenerator.getUUID());
 			platform.setCreateTime(timeFormat.format(new Date()));
 			int count = platformMapper.insertPlatform(platform);
-			result.setResultMsg(count > 0 ? "添加成功!" : "添加失败!");
+			result.setResultMsg(count > 0 ? Constant.MES_SUCCESS_ADD : Constant.MES_FAIL_ADD);
 		} else {
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -136,14 +137,14 @@ public class TransferDataServiceImpl implements TransferDataService{
 			map.put("agreement", platform.getAgreement());  
 			List<Platform> ifExitPlatform = platformMapper.ifExitPlatform(map);  
 			if (ifExitPlatform.size()>0) {
-				result.setResultMsg("平台已存在");
+				result.setResultMsg(Constant.MES_EXITPLATFORM);
 				return result;
 			}
 			platform.setUpdateTime(timeFormat.format(new Date()));
 			int count = platformMapper.updatePlatform(platform);
-			result.setResultMsg(count > 0 ? "修改成功!" : "修改失败!");
+			result.setResultMsg(count > 0 ? Constant.MES_SUCCESS_MODIFY : Constant.MES_FAIL_MODIFY);
 		} else {
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -161,9 +162,9 @@ public class TransferDataServiceImpl implements TransferDataService{
 			if(list.size()>0){
 				platformVehicleMapper.updateBatch(platform.getId());
 			}
-			result.setResultMsg(count > 0 ? "删除成功!" : "删除失败!");
+			result.setResultMsg(count > 0 ? Constant.MES_SUCCESS_REMOVE : Constant.MES_FAIL_REMOVE);
 		} else {
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -190,9 +191,9 @@ public class TransferDataServiceImpl implements TransferDataService{
 			platformVehicle.setEnableFlag("0");
 			platformVehicle.setUpdateTime(timeFormat.format(new Date()));
 			int count = platformVehicleMapper.updatePlatformVehicle(platformVehicle);
-			result.setResultMsg(count > 0 ? "删除成功!" : "删除失败!");
+			result.setResultMsg(count > 0 ? Constant.MES_SUCCESS_REMOVE : Constant.MES_FAIL_REMOVE);
 		} else {
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -201,7 +202,7 @@ public class TransferDataServiceImpl implements TransferDataService{
 	public PageModel insertBatch(ParamModel paramModel) {
 		PageModel result = new PageModel();
 		int count = platformVehicleMapper.insertBatch(paramModel);
-		result.setResultMsg(count > 0 ? "添加成功!" : "添加失败!");
+		result.setResultMsg(count > 0 ? Constant.MES_SUCCESS_ADD : Constant.MES_FAIL_ADD);
 		return result;
 	}
 

@@ -2,6 +2,7 @@ package com.belnemex.service.impl;
 
 import com.belnemex.common.obj.PageModel;
 import com.belnemex.common.obj.ParamModel;
+import com.belnemex.common.util.Constant;
 import com.belnemex.common.util.UUIDGenerator;
 import com.belnemex.domain.User;
 import com.belnemex.domain.UserOrganization;
@@ -37,7 +38,7 @@ public class UserServiceImpl implements UserService {
 		if(null != user){
 			User ifExitUser = userMapper.queryUser(user.getUserName());
 			if(null != ifExitUser){
-				result.setResultMsg("用户名已存在");return result;
+				result.setResultMsg(Constant.MES_EXITUSER);return result;
 			}
 			user.setId(UUIDGenerator.getUUID());
 			user.setCreateTime(currentTime);
@@ -55,9 +56,9 @@ public class UserServiceImpl implements UserService {
 			userOrg.setSysOrganizationId(user.getOrgId());
 			userOrg.setCreateTime(currentTime);
 			int count = userOrganizationMapper.insertUserOrg(userOrg);
-			result.setResultMsg(count >0 ?"添加成功!":"添加失败!");
+			result.setResultMsg(count >0 ?Constant.MES_SUCCESS_ADD:Constant.MES_FAIL_ADD);
 		}else{
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -75,9 +76,9 @@ public class UserServiceImpl implements UserService {
 				userRoleMapper.deleteByUserRoleId(user.getUserRoleId());
 			}
 			int count = insertUserRole(user);
-			result.setResultMsg(count >0 ?"修改成功!":"修改失败!");
+			result.setResultMsg(count >0 ?Constant.MES_SUCCESS_MODIFY:Constant.MES_FAIL_MODIFY);
 		}else{
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -93,9 +94,9 @@ public class UserServiceImpl implements UserService {
 			userOrganizationMapper.deleteByUserId(sysUserId);
 			//根据用户ID删除用户和角色关系
 			userRoleMapper.deleteByUserId(sysUserId);
-			result.setResultMsg(count >0 ?"删除成功!":"删除失败!");
+			result.setResultMsg(count >0 ?Constant.MES_SUCCESS_REMOVE:Constant.MES_FAIL_REMOVE);
 		}else{
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -127,12 +128,12 @@ public class UserServiceImpl implements UserService {
 			user.setUpdateTime(currentTime);
 			int count = userMapper.updateUser(user);
 			if("0".equals(user.getUserStatus())){ //吊销用户
-				result.setResultMsg(count >0 ?"吊销成功!":"吊销失败!");
+				result.setResultMsg(count >0 ?Constant.MES_SUCCESS_REVOKE:Constant.MES_FAIL_REVOKE);
 			}else if("1".equals(user.getUserStatus())){ //启用用户
-				result.setResultMsg(count >0 ?"启用成功!":"启用失败!");
+				result.setResultMsg(count >0 ?Constant.MES_SUCCESS_START:Constant.MES_FAIL_START);
 			}
 		}else{
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -151,12 +152,12 @@ public class UserServiceImpl implements UserService {
 				user.setNewPassword(new Md5Hash(user.getNewPassword(), salt, 2).toString()); //加密方式为md5  两次散列
 				user.setUpdateTime(currentTime);
 				int count = userMapper.updateUser(user);
-				result.setResultMsg(count >0 ?"修改成功!":"修改失败!");
+				result.setResultMsg(count >0 ?Constant.MES_SUCCESS_MODIFY:Constant.MES_FAIL_MODIFY);
 			}else{
-				result.setResultMsg("旧密码错误!");
+				result.setResultMsg(Constant.MES_FAIL_PASSWORD);
 			}
 		}else{
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
@@ -171,9 +172,9 @@ public class UserServiceImpl implements UserService {
 			user.setNewPassword(new Md5Hash(user.getNewPassword(), salt, 2).toString()); //加密方式为md5  两次散列
 			user.setUpdateTime(currentTime);
 			int count = userMapper.updateUser(user);
-			result.setResultMsg(count >0 ?"重置成功!":"重置失败!");
+			result.setResultMsg(count >0 ?Constant.MES_SUCCESS_RESET:Constant.MES_FAIL_RESET);
 		}else{
-			result.setResultMsg("参数为空!");
+			result.setResultMsg(Constant.MESSAGE_NOPARAM);
 		}
 		return result;
 	}
