@@ -42,10 +42,10 @@ public interface PlatformVehicleMapper {
     int insertBatch(ParamModel paramModel);
 
     /**
-     * @Description 通过vehicleId停用平台通道
-     * @Param: [vehicleId]
+     * @Description 通过platformId停用平台通道
+     * @Param: [platformId]
      */
-    int updateBatch(String vehicleId);
+    int updateBatch(String platformId);
 
     /**
      * @Description 查询转推至此对接平台的所有车辆及通道绑定关系

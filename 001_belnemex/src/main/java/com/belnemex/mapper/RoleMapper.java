@@ -23,6 +23,6 @@ public interface RoleMapper {
 
     int countRoleIsExis(Role role);
 
-    List<Role> queryRoleList(String id);
+    List<Role> queryRoleList(String idPath);
 
 }

@@ -18,6 +18,6 @@ public interface RoleService {
 
     Role queryRole(String id);
 
-    List<Role> queryRoleList(String orgCode);
+    List<Role> queryRoleList(String idPath);
 
 }

@@ -6,10 +6,10 @@ public interface ThMessageHistoryService{
 
     /**
      * 批量添加消息信息
-     * @param resultMap 批量添加集合
-     * @param msgType 信息类型
-     * @param sendContent 发送内容
+     * @param sendMap 批量添加集合
+     * @param content 发送内容
+     * @param operator 运营商
      * @return
      */
-    int insertHistoryBatch(Map<String, String> resultMap, String msgType, String sendContent);
+    int insertHistoryBatch(Map<String, String> sendMap, String content, String operator);
 }
