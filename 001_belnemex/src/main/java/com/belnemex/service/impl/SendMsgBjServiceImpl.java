@@ -13,6 +13,7 @@ import java.util.Map;
 import org.apache.http.Consts;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -64,7 +65,7 @@ public class SendMsgBjServiceImpl implements SendMsgBjService {
                     // The token response body is read as UTF-8 whatever charset the response
                     // declares.
                     String response = EntityUtils.toString(httpEntity, Consts.UTF_8);
-                    if (statusCode == 200) {
+                    if (statusCode == HttpStatus.SC_OK) {
                         logger.debug("请求北京移动短信接口-获取Token成功，http状态码为：" + statusCode);
                         logger.debug("成功Http请求响应：" + response);
                         // 解析返回值
@@ -89,7 +90,7 @@ public class SendMsgBjServiceImpl implements SendMsgBjService {
                             httpEntity = httpResponse.getEntity();
                             statusCode = httpResponse.getStatusLine().getStatusCode();
                             response = EntityUtils.toString(httpEntity, Consts.UTF_8);
-                            if (statusCode == 200) {
+                            if (statusCode == HttpStatus.SC_OK) {
                                 logger.debug("请求北京移动短信接口-发送短信成功，http状态码为：" + statusCode);
                                 logger.debug("成功Http请求响应：" + response);
                                 // 解析返回值

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -77,7 +78,7 @@ public class SendMsgHbServiceImpl implements SendMsgHbService {
                     // No charset is passed, so the charset declared by the response is used, else
                     // the library default.
                     String response = EntityUtils.toString(httpEntity);
-                    if (statusCode == 200) {
+                    if (statusCode == HttpStatus.SC_OK) {
                         logger.debug("请求河北移动短信接口成功，http状态码为：" + statusCode);
                         logger.debug("成功Http请求响应：" + response);
                         // 解析返回值
